@@ -61,12 +61,15 @@ final class Device {
         return bitmap;
     }
 
-    /** A finger put down and lifted at the given point of the view, in its own coordinates. */
+    /**
+     * A finger put down and lifted at the given point of the view, in its own coordinates; what it
+     * opens is laid out within the next three frames.
+     */
     static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        for (int frame = 0; frame < 3; frame++) ShadowLooper.idleMainLooper(FRAME_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     /** A tap in the middle of the view. */
