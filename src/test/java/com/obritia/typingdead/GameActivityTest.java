@@ -79,7 +79,8 @@ public class GameActivityTest extends AppTest {
     public void anAttackingZombieCannotBeShot() {
         GameActivity game = play(openMenu());
         Zombie zombie = firstZombie(game);
-        while (!zombie.isAttacking()) Device.run(game, Device.FRAME_MILLIS);
+        for (int f = 0; f < 1000 && !zombie.isAttacking(); f++) Device.run(game, Device.FRAME_MILLIS);
+        assertTrue(zombie.isAttacking());
 
         type(game, zombie.getWord());
 
