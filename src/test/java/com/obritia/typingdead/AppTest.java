@@ -3,6 +3,7 @@ package com.obritia.typingdead;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,6 +44,17 @@ public abstract class AppTest {
 
     GameSave stored() {
         return new Gson().fromJson(prefs.getString("GameSave", null), GameSave.class);
+    }
+
+    /** Opens the activity that the manifest's launcher entry names, as a device would. */
+    static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+        Device.run(activity, 100);
+        return activity;
     }
 
     static MainActivity openMenu() {

@@ -7,27 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class MainActivityTest extends AppTest {
 
     @Test
-    public void launcherOpensMenuWithNewSaveAndMenuMusic() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        Device.run(main, 100);
+    public void launcherOpensMenuWithNewSaveAndMenuMusic() throws Exception {
+        Activity main = launch();
+        assertTrue(main instanceof MainActivity);
 
         assertTrue(music.mediaMenuPlayer.isPlaying());
         assertFalse(music.mediaGamePlayer.isPlaying());
