@@ -49,14 +49,10 @@ public class BackgroundMusicService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Both players start here, so menu and game music play at once until a client pauses one
-        // through stopMusic.
+        // Only the menu track starts here; the game track waits for a client's startMusic(false).
         mediaMenuPlayer.start();
-        mediaGamePlayer.start();
 
-        // The start id is handed back as the restart mode, which the platform reads as one of its
-        // START_ constants, not as an id.
-        return startId;
+        return START_STICKY;
     }
 
     @Override

@@ -210,13 +210,22 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                         mDictionaryRange += 100;
                 }
                 // Rescheduled even while paused, so the loop keeps ticking and simply skips the
-                // game update until mPause is false.
+                // game update until mPause is false; onDestroy ends it.
                 mHandler.postDelayed(this, 1000);
             }
         };
         // The first tick runs synchronously; every later tick comes from postDelayed one second
         // apart.
         mRunnable.run();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHandler != null)
+            mHandler.removeCallbacks(mRunnable);
+        unbindService(mConnection);
+        mSoundPool.release();
     }
 
     @Override
@@ -313,8 +322,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     /**FILL THE VECTOR WITH THE WORDS INSIDE THE DICTIONARY ASSET**/
     private void fillWords() {
-        try {
-            InputStream is = getAssets().open("dictionary.bin");
+        try (InputStream is = getAssets().open("dictionary.bin")) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             // Reads the whole asset in 8 KB chunks until read returns -1 at end of stream.
@@ -381,7 +389,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void pauseGame() {
         mPause = true;
-        if (mGameSave.getMusic())
+        if (mGameSave.getMusic() && mBoundService != null)
             mBoundService.stopMusic(false);
         mGameMenuDialog.show();
     }
@@ -389,7 +397,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void stopPause() {
         mPause = false;
-        if (mGameSave.getMusic())
+        if (mGameSave.getMusic() && mBoundService != null)
             mBoundService.startMusic(false);
         mGameMenuDialog.dismiss();
     }
@@ -481,9 +489,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     /**RESET GAME**/
     private void resetGame() {
-        mBoundService.resetGameMusic();
+        if (mBoundService != null)
+            mBoundService.resetGameMusic();
         mPause = false;
-        if (mGameSave.getMusic())
+        if (mGameSave.getMusic() && mBoundService != null)
             mBoundService.startMusic(false);
         mTypingTextString = "";
         updateTypingString();
@@ -492,6 +501,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         mLives = 3;
         mZombiesKilled = 0;
         mDictionaryRange = 200;
+        mChance = 0.5;
         mGameView.resetGame();
         // Hearts were scaled to zero as lives were lost; they are restored to full size here.
         scaleUpLife(mLife1);

@@ -173,7 +173,7 @@ public class GameView extends View
             );
 
         // Iterates from the end so that removeElementAt(i) inside the loop does not skip the next
-        // zombie; after clear() the size drops to 0 and the next decrement ends the loop.
+        // zombie; after clear() the loop ends, as no zombie is left.
         for (int i = mZombies.size() - 1; i >= 0; i--)
         {
             Zombie z = mZombies.elementAt(i);
@@ -219,6 +219,7 @@ public class GameView extends View
 
                 //Se limpian todos los zombis
                 mZombies.clear();
+                break;
             }
         }
 
@@ -723,9 +724,8 @@ public class GameView extends View
 
         paint.setColor(Color.rgb(211, 211, 211));
         paint.setStyle(Paint.Style.FILL);
-        // Text size follows the label box height times screen density, so the font grows on denser
-        // screens.
-        paint.setTextSize(wordBoxHeight * getResources().getDisplayMetrics().density);
+        // Text size is the label box height, already in pixels from the screen width.
+        paint.setTextSize(wordBoxHeight);
         paint.setTextAlign(Paint.Align.CENTER);
 
         Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fonts/main_font.ttf");
@@ -887,9 +887,7 @@ public class GameView extends View
     {
         mZombies.clear();
         mBloodStains.clear();
-        // This uses a fixed 25 px offset rather than half a character size as in the constructor,
-        // so after a reset the farmer lands at a different x.
-        mFarmerX = mDeviceWidth / 2 - 25;
+        mFarmerX = mDeviceWidth / 2 - mCharacterSize / 2;
     }
 
     public interface Listener

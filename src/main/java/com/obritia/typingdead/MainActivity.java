@@ -162,6 +162,16 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+
+        // Let go of the music service and the sound effects
+        unbindService(mConnection);
+        mSoundPool.release();
+    }
+
+    @Override
     protected void onPause() {
 
         super.onPause();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -65,10 +66,15 @@ public abstract class AppTest {
 
     /** Presses Play and opens the game with the intent the menu started. */
     static GameActivity play(MainActivity main) {
+        return playing(main).get();
+    }
+
+    /** As play, with the controller that takes the game through the rest of its life. */
+    static ActivityController<GameActivity> playing(MainActivity main) {
         Device.press(main.findViewById(R.id.button_play));
         Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        Device.run(game, Device.FRAME_MILLIS);
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        Device.run(game.get(), Device.FRAME_MILLIS);
         return game;
     }
 

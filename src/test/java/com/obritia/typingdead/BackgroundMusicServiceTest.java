@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Service;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +35,13 @@ public class BackgroundMusicServiceTest extends AppTest {
         music.startMusic(false);
         ShadowLooper.idleMainLooper();
         assertEquals(0, music.mediaGamePlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void aStartCommandPlaysTheMenuTrackAloneAndAsksToBeRestarted() {
+        assertEquals(Service.START_STICKY, music.onStartCommand(new Intent(), 0, 2));
+        assertTrue(music.mediaMenuPlayer.isPlaying());
+        assertFalse(music.mediaGamePlayer.isPlaying());
     }
 
     @Test

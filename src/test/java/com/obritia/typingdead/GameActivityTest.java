@@ -8,13 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
 import java.util.List;
@@ -153,6 +164,22 @@ public class GameActivityTest extends AppTest {
     }
 
     @Test
+    public void theGamePausesAndContinuesBeforeTheMusicServiceConnects() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+                .putExtra("GameSave", new Gson().toJson(new GameSave()));
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).create().get();
+
+        game.onBackPressed();
+        assertTrue(game.isPaused() && shownDialog().isShowing());
+        long now = SystemClock.uptimeMillis();
+        game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(game.isPaused() || shownDialog().isShowing());
+
+        ShadowLooper.idleMainLooper();
+        assertTrue(music.mediaGamePlayer.isPlaying());
+    }
+
+    @Test
     public void pauseMenuSettingsShowOverTheGameAndVibrationOffIsObeyed() {
         GameActivity game = play(openMenu());
         Device.press(game.findViewById(R.id.button_pause));
@@ -189,6 +216,20 @@ public class GameActivityTest extends AppTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
         assertFalse(stored().getSound());
+    }
+
+    @Test
+    public void aGameLeftForTheMenuStopsItsTimerOnceDestroyed() {
+        ActivityController<GameActivity> controller = playing(openMenu());
+        GameActivity game = controller.get();
+        Device.press(game.findViewById(R.id.button_pause));
+        Device.press(shownDialog().findViewById(R.id.button_menu));
+        assertTrue(game.isFinishing());
+
+        controller.pause().stop().destroy();
+
+        Handler timer = field(game, "mHandler");
+        assertFalse(timer.hasCallbacks(field(game, "mRunnable")));
     }
 
     @Test
@@ -240,5 +281,16 @@ public class GameActivityTest extends AppTest {
         Device.run(game, 2000);
         assertEquals(3, game.getLives());
         assertEquals("1s", text(game, R.id.text_time));
+        assertEquals(0.51, (double) field(game, "mChance"), 1e-9);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aWordLabelFitsItsBitmapOnADenseScreen() {
+        Bitmap label = firstZombie(play(openMenu())).getWordBitmap();
+        for (int x = 0; x < label.getWidth(); x++) {
+            assertEquals(0, Color.alpha(label.getPixel(x, 0)));
+            assertEquals(0, Color.alpha(label.getPixel(x, label.getHeight() - 1)));
+        }
     }
 }
