@@ -173,7 +173,7 @@ public class GameView extends View
             );
 
         // Iterates from the end so that removeElementAt(i) inside the loop does not skip the next
-        // zombie; after clear() the loop ends, as no zombie is left.
+        // zombie; after clear() the break ends the loop.
         for (int i = mZombies.size() - 1; i >= 0; i--)
         {
             Zombie z = mZombies.elementAt(i);
