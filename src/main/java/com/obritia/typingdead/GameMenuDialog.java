@@ -24,10 +24,8 @@ public class GameMenuDialog extends AlertDialog implements View.OnTouchListener 
 
     public GameMenuDialog(Context context, Listener listener) {
         super(context);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_game_menu, null);
-        builder.setView(inflater.inflate(R.layout.dialog_game_menu, null));
         Window window = Objects.requireNonNull(getWindow());
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so back or outside taps cannot close the menu; only its buttons leave

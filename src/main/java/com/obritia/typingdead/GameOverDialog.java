@@ -42,14 +42,10 @@ public class GameOverDialog extends AlertDialog implements View.OnTouchListener 
     public GameOverDialog(Context context, Listener listener) {
 
         super(context);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Inflate the layout for the dialog
         LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_game_over, null);
-
-        // Set the custom layout to the builder
-        builder.setView(inflater.inflate(R.layout.dialog_game_over, null));
 
         // Transparent window background
         Objects.requireNonNull(this.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

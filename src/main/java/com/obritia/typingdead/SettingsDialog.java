@@ -38,10 +38,8 @@ public class SettingsDialog extends AlertDialog implements View.OnTouchListener 
 
     public SettingsDialog(@NonNull Context context, Listener listener) {
         super(context);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_settings, null);
-        builder.setView(inflater.inflate(R.layout.dialog_settings, null));
         // A transparent window lets the layout's own background show without the default dialog
         // frame.
         Objects.requireNonNull(getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

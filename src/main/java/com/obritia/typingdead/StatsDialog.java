@@ -37,11 +37,8 @@ public class StatsDialog extends AlertDialog implements View.OnTouchListener {
             final Listener listener) {
         super(context);
 
-        Builder b = new  Builder(context);
-
         LayoutInflater inflater = getLayoutInflater();
         final View dialogContent = inflater.inflate(R.layout.dialog_stats, null);
-        b.setView(inflater.inflate(R.layout.dialog_stats, null));
 
         // A transparent window background leaves only the layout's own drawn shape visible.
         // requireNonNull throws if the dialog has no window.
