@@ -32,9 +32,9 @@ public class GameMenuDialog extends AlertDialog implements View.OnTouchListener 
         // it.
         setCancelable(false);
         mListener = listener;
-        // These ids must exist in dialog_game_menu and the loop count must match the array length.
+        // These ids must exist in dialog_game_menu.
         int[] ids = {R.id.button_continue, R.id.button_new_game, R.id.button_settings, R.id.button_menu};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ids.length; i++) {
             View v = dialogView.findViewById(ids[i]);
             v.setOnTouchListener(this);
         }
