@@ -172,9 +172,9 @@ public class SettingsDialog extends AlertDialog implements View.OnTouchListener 
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(v, "scaleY", 1.0f);
         anim1.setDuration(200L);
         anim2.setDuration(200L);
-        AnimatorSet scaleDown = new AnimatorSet();
-        scaleDown.play(anim1).with(anim2);
-        scaleDown.start();
+        AnimatorSet scaleUp = new AnimatorSet();
+        scaleUp.play(anim1).with(anim2);
+        scaleUp.start();
     }
 
     /**

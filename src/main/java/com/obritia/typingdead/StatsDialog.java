@@ -123,10 +123,10 @@ public class StatsDialog extends AlertDialog implements View.OnTouchListener {
         anim1.setDuration(200);
         anim2.setDuration(200);
 
-        AnimatorSet animX = new AnimatorSet();
-        animX.play(anim1).with(anim2);
+        AnimatorSet scaleDown = new AnimatorSet();
+        scaleDown.play(anim1).with(anim2);
 
-        animX.start();
+        scaleDown.start();
     }
 
     private void scaleUpView(View v) {
@@ -136,10 +136,10 @@ public class StatsDialog extends AlertDialog implements View.OnTouchListener {
         anim1.setDuration(200);
         anim2.setDuration(200);
 
-        AnimatorSet animX = new AnimatorSet();
-        animX.play(anim1).with(anim2);
+        AnimatorSet scaleUp = new AnimatorSet();
+        scaleUp.play(anim1).with(anim2);
 
-        animX.start();
+        scaleUp.start();
     }
 
     private boolean stillInView(View v, MotionEvent e) {
