@@ -171,14 +171,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // GameView and start another timer loop.
         mTypingText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         RelativeLayout relativeLayoutTop = findViewById(R.id.layout_top);
-        int[] coordinates = new int[2];
-        relativeLayoutTop.getLocationInWindow(coordinates);
         // upY is the height of the top bar and downY is the window y of the typing text; GameView
         // gets the vertical band between them.
         int upY = relativeLayoutTop.getHeight();
-        int[] temp = new int[2];
-        mTypingText.getLocationInWindow(temp);
-        int downY = temp[1];
+        int[] coordinates = new int[2];
+        mTypingText.getLocationInWindow(coordinates);
+        int downY = coordinates[1];
         /**ADD THE GAME VIEW**/
         RelativeLayout layoutRoot = findViewById(R.id.layout_root);
         mGameView = new GameView(this, this, upY, downY);
@@ -511,10 +509,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     /**VIBRATION AND SOUNDS**/
     @Override
-    public void vibrate(long l) {
+    public void vibrate(long time) {
         // Vibration needs both a vibrator service and the vibration setting on.
         if (mVibrator != null && mGameSave.getVibration())
-            mVibrator.vibrate(VibrationEffect.createOneShot(l, VibrationEffect.DEFAULT_AMPLITUDE));
+            mVibrator.vibrate(VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE));
     }
 
     @Override
@@ -567,14 +565,14 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSettingsSoundChanged(boolean b) {
-        mGameSave.setSound(b);
+    public void onSettingsSoundChanged(boolean isChecked) {
+        mGameSave.setSound(isChecked);
         saveGame();
     }
 
     @Override
-    public void onSettingsMusicChanged(boolean b) {
-        mGameSave.setMusic(b);
+    public void onSettingsMusicChanged(boolean isChecked) {
+        mGameSave.setMusic(isChecked);
         // The setting is saved even if the service is not connected yet; onServiceConnected
         // applies it later.
         if (mBoundService != null) {
@@ -586,8 +584,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onSettingsVibrationChanged(boolean b) {
-        mGameSave.setVibration(b);
+    public void onSettingsVibrationChanged(boolean isChecked) {
+        mGameSave.setVibration(isChecked);
         saveGame();
     }
 }
