@@ -478,8 +478,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     private void finishActivity() {
         Intent intent = new Intent();
         intent.putExtra("GameSave", new Gson().toJson(mGameSave));
-        // The caller receives the updated save as JSON along with result code 9000.
-        setResult(9000,intent);
+        // The caller receives the updated save as JSON along with result code RC_PLAY.
+        setResult(MainActivity.RC_PLAY,intent);
         finish();
         // The transition animation is applied right after finish so it plays on the way out.
         Animatoo.animateSplit(this);

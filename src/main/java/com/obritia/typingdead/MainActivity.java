@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     ActivityResultLauncher<Intent> mActivityResultLauncher;
 
     // Result code returned by GameActivity
-    private final int RC_PLAY = 9000;
+    static final int RC_PLAY = 9000;
 
     // Sound effects
     private Vector<Integer> mSoundId;
