@@ -752,40 +752,40 @@ public class GameView extends View
 
         final int separation = (int) (bounds.height() * 0.3);
 
-        final int bounds1H = bounds.height() + separation;
-        final int bounds1W = bounds.width() + wordBoxMargin;
+        final int wideBoxHeight = bounds.height() + separation;
+        final int wideBoxWidth = bounds.width() + wordBoxMargin;
 
-        final int bounds2H = bounds.height() + wordBoxMargin;
-        final int bounds2W = bounds.width() + separation;
+        final int tallBoxHeight = bounds.height() + wordBoxMargin;
+        final int tallBoxWidth = bounds.width() + separation;
 
-        final int bounds3X = wordBitmap.getWidth() / 2 + (int) (separation * 0.25);
+        final int textX = wordBitmap.getWidth() / 2 + (int) (separation * 0.25);
         // Draws the baseline about half the text height below the centre so the text sits
         // vertically centred.
-        final int bounds3Y = (wordBitmap.getHeight() + bounds.height()) / 2;
+        final int textY = (wordBitmap.getHeight() + bounds.height()) / 2;
 
-        Bitmap temp = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(temp);
-        final Bitmap resource1 = Bitmap.createBitmap(bounds1W, bounds1H, Bitmap.Config.ARGB_8888);
-        final Bitmap resource2 = Bitmap.createBitmap(bounds2W, bounds2H, Bitmap.Config.ARGB_8888);
+        Bitmap backdrop = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+        Canvas backdropCanvas = new Canvas(backdrop);
+        final Bitmap wideBox = Bitmap.createBitmap(wideBoxWidth, wideBoxHeight, Bitmap.Config.ARGB_8888);
+        final Bitmap tallBox = Bitmap.createBitmap(tallBoxWidth, tallBoxHeight, Bitmap.Config.ARGB_8888);
 
-        Canvas resourceCanvas1 = new Canvas(resource1);
-        Canvas resourceCanvas2 = new Canvas(resource2);
+        Canvas wideBoxCanvas = new Canvas(wideBox);
+        Canvas tallBoxCanvas = new Canvas(tallBox);
 
-        resourceCanvas1.drawColor(Color.argb(255, 11, 9, 10));
-        resourceCanvas2.drawColor(Color.argb(255, 11, 9, 10));
+        wideBoxCanvas.drawColor(Color.argb(255, 11, 9, 10));
+        tallBoxCanvas.drawColor(Color.argb(255, 11, 9, 10));
 
-        final float bounds1X = (wordBitmap.getWidth() / 2.0f - (bounds1W / 2.0f));
-        final float bounds1Y = canvasHeight / 2.0f - ((bounds1H / 2.0f));
+        final float wideBoxX = (wordBitmap.getWidth() / 2.0f - (wideBoxWidth / 2.0f));
+        final float wideBoxY = canvasHeight / 2.0f - ((wideBoxHeight / 2.0f));
 
-        final float bounds2X = (wordBitmap.getWidth() / 2.0f - (bounds2W / 2.0f));
-        final float bounds2Y = canvasHeight / 2.0f - ((bounds2H / 2.0f));
+        final float tallBoxX = (wordBitmap.getWidth() / 2.0f - (tallBoxWidth / 2.0f));
+        final float tallBoxY = canvasHeight / 2.0f - ((tallBoxHeight / 2.0f));
 
-        c.drawBitmap(resource1, bounds1X, bounds1Y, null);
-        c.drawBitmap(resource2, bounds2X, bounds2Y, null);
+        backdropCanvas.drawBitmap(wideBox, wideBoxX, wideBoxY, null);
+        backdropCanvas.drawBitmap(tallBox, tallBoxX, tallBoxY, null);
 
-        canvas.drawBitmap(temp, 0, 0, paint);
+        canvas.drawBitmap(backdrop, 0, 0, paint);
 
-        canvas.drawText(word, bounds3X, bounds3Y, paint);
+        canvas.drawText(word, textX, textY, paint);
 
         return wordBitmap;
     }
