@@ -800,7 +800,7 @@ public class GameView extends View
         final int randX = (int) (Math.random() * (max - min) + min);
 
 //        3 tipos ahora mismo
-        final int randomType = (int) (Math.random() * ((3)));
+        final int randomType = (int) (Math.random() * 3);
 
         final String newZombieWord = mListener.getRandomWord();
 
