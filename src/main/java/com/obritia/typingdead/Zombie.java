@@ -15,8 +15,8 @@ public class Zombie {
 	int mStep;
 	private boolean mAttacking, mDone;
 	
-	public Zombie(Vector<Bitmap> walking, Vector<Bitmap> attacking, Bitmap word, String w, int x, int y){
-		mWalkingV = walking; mAttackingV = attacking; mWordBitmap = word; mWord = w; mX = x; mY = y;
+	public Zombie(Vector<Bitmap> walking, Vector<Bitmap> attacking, Bitmap wordBitmap, String word, int x, int y){
+		mWalkingV = walking; mAttackingV = attacking; mWordBitmap = wordBitmap; mWord = word; mX = x; mY = y;
 		mAttacking = false; mDone = false;
 	}
 	
