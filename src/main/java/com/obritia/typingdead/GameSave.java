@@ -95,19 +95,19 @@ public class GameSave {
      */
 
     // Formats a number of seconds as a time string (e.g. 1h2m3s)
-    private String getTimer(int mSeconds) {
+    private String getTimer(int seconds) {
 
         String timer;
 
         // Units above the largest needed are omitted: 45 gives "45s", 125 gives "2m5s", 3725 gives
         // "1h2m5s". Negative inputs land in this first branch unchanged.
-        if(mSeconds < 60) {
-            timer = mSeconds + "s";
-        } else if (mSeconds < 3600) {
-            timer = mSeconds / 60 + "m" + mSeconds % 60 + "s";
+        if(seconds < 60) {
+            timer = seconds + "s";
+        } else if (seconds < 3600) {
+            timer = seconds / 60 + "m" + seconds % 60 + "s";
         } else {
             // Minutes take the remainder within the hour, so 3725 % 3600 = 125 and 125 / 60 = 2.
-            timer = mSeconds / 3600 + "h" + (mSeconds % 3600) / 60 + "m" + mSeconds % 60 + "s";
+            timer = seconds / 3600 + "h" + (seconds % 3600) / 60 + "m" + seconds % 60 + "s";
         }
 
         return timer;
