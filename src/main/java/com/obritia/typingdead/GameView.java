@@ -370,10 +370,10 @@ public class GameView extends View
     }
 
     /**
-     * missingFences picks the centre tile: 3 or more uses fence_center_0, 2, 1 and 0 or less use
+     * The lives left pick the centre tile: 3 or more uses fence_center_0, 2, 1 and 0 or less use
      * center_1, center_2 and center_3.
      */
-    private Bitmap paintFence(final int missingFences)
+    private Bitmap paintFence(final int lives)
     {
         Bitmap bitmap = Bitmap.createBitmap(mZombiesWidth, mFenceSize, Bitmap.Config.ARGB_8888);
 
@@ -394,11 +394,11 @@ public class GameView extends View
 
         Bitmap fence;
 
-        if (missingFences == 2)
+        if (lives == 2)
             fence = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.fence_center_1);
-        else if (missingFences == 1)
+        else if (lives == 1)
             fence = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.fence_center_2);
-        else if (missingFences <= 0)
+        else if (lives <= 0)
             fence = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.fence_center_3);
         else
             fence = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.fence_center_0);
