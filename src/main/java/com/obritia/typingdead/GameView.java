@@ -899,7 +899,7 @@ public class GameView extends View
         void pauseGame();
         void stopPause();
         boolean isPaused();
-        void playSound(int ID);
+        void playSound(int index);
         void bordersToFront();
         void increaseZombiesKilled();
         void clearKeyboard();
